@@ -1,0 +1,31 @@
+// Stand-in for the Bukkit API: what a sender is sent is printed with its name.
+package org.bukkit.command;
+
+import java.util.Set;
+
+public class CommandSender {
+
+	private final String name;
+	private final Set<String> permissions;
+
+	/**
+	 * With permissions null, as for the console, the sender holds every permission.
+	 */
+	public CommandSender(String name, Set<String> permissions) {
+		this.name = name;
+		this.permissions = permissions;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public boolean hasPermission(String permission) {
+		return permissions == null || permissions.contains(permission);
+	}
+
+	public void sendMessage(String message) {
+		System.out.println("[to " + name + "] " + message);
+	}
+
+}
