@@ -25,9 +25,6 @@ public class Server {
 	private final PluginManager pluginManager = new PluginManager();
 	private final Map<String, Command> commands = new HashMap<>();
 
-	/**
-	 * Enables the plugin with its data folder in folder/plugins/(its name)/.
-	 */
 	public Server(File folder) throws Exception {
 		Bukkit.server = this;
 		ClassLoader loader = Server.class.getClassLoader();
@@ -42,9 +39,6 @@ public class Server {
 		return pluginManager;
 	}
 
-	/**
-	 * Prints the command, then runs its executor, if it has one, on the words after its name.
-	 */
 	public boolean dispatchCommand(CommandSender sender, String commandLine) {
 		System.out.println(sender.getName() + " issued server command: /" + commandLine);
 		String[] words = commandLine.split(" ");
@@ -54,9 +48,6 @@ public class Server {
 		return command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
 	}
 
-	/**
-	 * Shows the message as chat unless a listener cancels it.
-	 */
 	public void chat(Player player, String message) {
 		AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, message);
 		pluginManager.callEvent(event);

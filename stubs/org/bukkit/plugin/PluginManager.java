@@ -19,9 +19,6 @@ public class PluginManager {
 		listeners.add(listener);
 	}
 
-	/**
-	 * Calls each registered @EventHandler method that takes the event, from LOWEST to MONITOR.
-	 */
 	public void callEvent(Event event) {
 		for (EventPriority priority : EventPriority.values())
 			for (Listener listener : listeners)

@@ -26,15 +26,12 @@ public class FileConfiguration {
 	}
 
 	/**
-	 * Only copyDefaults is called on the options, so they are this configuration.
+	 * Only copyDefaults is called on the options.
 	 */
 	public FileConfiguration options() {
 		return this;
 	}
 
-	/**
-	 * With true, copies each default that the values lack into them.
-	 */
 	public void copyDefaults(boolean copy) {
 		if (copy)
 			merge(defaults, values);

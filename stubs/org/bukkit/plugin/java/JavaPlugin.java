@@ -18,9 +18,6 @@ public abstract class JavaPlugin {
 	private Map<String, Command> commands;
 	private FileConfiguration config;
 
-	/**
-	 * The server's call before onEnable.
-	 */
 	public final void init(PluginDescriptionFile description, File dataFolder, Map<String, Command> commands) {
 		this.description = description;
 		this.dataFolder = dataFolder;
@@ -31,7 +28,7 @@ public abstract class JavaPlugin {
 	}
 
 	/**
-	 * What the plugin is loaded from: here, its data folder.
+	 * Here the plugin's data folder.
 	 */
 	public File getFile() {
 		return dataFolder;
@@ -45,9 +42,6 @@ public abstract class JavaPlugin {
 		return commands.get(name);
 	}
 
-	/**
-	 * The data folder's config.yml, over the config.yml bundled with the plugin.
-	 */
 	public FileConfiguration getConfig() {
 		if (config == null) {
 			try (InputStream defaults = getClass().getClassLoader().getResourceAsStream("config.yml")) {

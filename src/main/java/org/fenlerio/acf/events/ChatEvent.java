@@ -40,20 +40,17 @@ public class ChatEvent implements Listener {
 			if (Main.adverts.contains(word.toLowerCase())) {
 				adv = true;
 				worded = word;
-				break;
 			} else if (bevorWord.endsWith(".")) {
 				// catches domains split by a space after the dot, e.g. "name. com"
 				if (Main.adverts.contains("." + word.toLowerCase())) {
 					adv = true;
 					worded = word;
-					break;
 				}
 			}
 			// Dots are removed first, so "b.a.d" matches an entry "bad".
 			if (Main.insults.contains(word.toLowerCase().replace(".", ""))) {
 				ins = true;
 				worded = word;
-				break;
 			}
 			bevorWord = word;
 		}
