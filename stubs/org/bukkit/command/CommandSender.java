@@ -9,7 +9,7 @@ public class CommandSender {
 	private final Set<String> permissions;
 
 	/**
-	 * With permissions null, as for the console, the sender holds every permission.
+	 * Null permissions: all of them, as the console has.
 	 */
 	public CommandSender(String name, Set<String> permissions) {
 		this.name = name;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: PluginManager finds the handlers itself, so this holds none.
+// Stand-in for the Bukkit API: PluginManager finds handlers itself.
 package org.bukkit.event;
 
 public class HandlerList {

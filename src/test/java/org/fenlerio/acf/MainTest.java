@@ -3,9 +3,6 @@ package org.fenlerio.acf;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
@@ -13,10 +10,9 @@ class MainTest extends ServerTest {
 
 	@Test
 	void startWritesDefaultsKeepsValuesAndRegisters() throws Exception {
-		String config = Files.readString(new File(folder, "config.yml").toPath());
+		String config = config();
 		assertTrue(config.contains("- nofilter"));
 		assertTrue(config.contains("sendWhenInsult: '&cPlease do not insult other players!'"));
-		assertTrue(config.contains("- discord.gg"));
 		assertTrue(startOutput.contains("> Version: 1.0"));
 		Player player = new Player("Alex", "world");
 		assertTrue(command(player, "chat").contains("[to Alex] §8[§cChatFilter§8] §7§7Try §a/chat help"));

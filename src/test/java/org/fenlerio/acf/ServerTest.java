@@ -12,8 +12,8 @@ import org.bukkit.entity.Player;
 import org.junit.jupiter.api.BeforeEach;
 
 /**
- * Main keeps its settings in static fields, so one server enables it once for all tests, with a
- * config.yml that lists the world "nofilter".
+ * Main keeps its settings in static fields: one server enables it once, with the world "nofilter"
+ * in config.yml.
  */
 abstract class ServerTest {
 
@@ -44,6 +44,10 @@ abstract class ServerTest {
 			System.setOut(out);
 		}
 		return bytes.toString(StandardCharsets.UTF_8);
+	}
+
+	static String config() throws Exception {
+		return Files.readString(new File(folder, "config.yml").toPath());
 	}
 
 	static String chat(Player player, String message) {
