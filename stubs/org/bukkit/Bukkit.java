@@ -16,6 +16,14 @@ public final class Bukkit {
 		return server.console;
 	}
 
+	public static boolean isPrimaryThread() {
+		return Thread.currentThread() == server.primaryThread;
+	}
+
+	public static Server getScheduler() {
+		return server;
+	}
+
 	public static PluginManager getPluginManager() {
 		return server.getPluginManager();
 	}

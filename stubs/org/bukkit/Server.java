@@ -1,13 +1,14 @@
-// Stand-in for a Minecraft server with the Bukkit API: loads the plugin that plugin.yml on the
-// class path names, enables it, and takes one player's chat and commands from standard input.
+// Stand-in for a Minecraft server: enables the plugin that plugin.yml names.
 package org.bukkit;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
@@ -21,6 +22,8 @@ import org.yaml.snakeyaml.Yaml;
 public class Server {
 
 	final CommandSender console = new CommandSender("CONSOLE", null);
+	final Thread primaryThread = Thread.currentThread();
+	private final ArrayList<Runnable> tasks = new ArrayList<>();
 	private final PluginManager pluginManager = new PluginManager();
 	private final Map<String, Command> commands = new HashMap<>();
 
@@ -38,7 +41,14 @@ public class Server {
 		return pluginManager;
 	}
 
+	// The scheduler's: runs the task after the chat event.
+	public void runTask(JavaPlugin plugin, Runnable task) {
+		tasks.add(task);
+	}
+
 	public boolean dispatchCommand(CommandSender sender, String commandLine) {
+		if (!Bukkit.isPrimaryThread())
+			throw new IllegalStateException("Asynchronous command dispatch");
 		System.out.println(sender.getName() + " issued server command: /" + commandLine);
 		String[] words = commandLine.split(" ");
 		Command command = commands.get(words[0].toLowerCase());
@@ -49,15 +59,14 @@ public class Server {
 
 	public void chat(Player player, String message) {
 		AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, message);
-		pluginManager.callEvent(event);
+		CompletableFuture.runAsync(() -> pluginManager.callEvent(event)).join();
 		if (!event.isCancelled())
 			System.out.println("<" + player.getName() + "> " + message);
+		tasks.forEach(Runnable::run);
+		tasks.clear();
 	}
 
-	/**
-	 * Arguments: a player's name, then the permissions it holds. Each line of standard input is the
-	 * player's chat, or its command when it starts with "/".
-	 */
+	// Arguments: a player's name, then its permissions. Each line read is its chat or command.
 	public static void main(String[] args) throws Exception {
 		Server server = new Server(new File("."));
 		Player player = new Player(args[0], "world", Arrays.copyOfRange(args, 1, args.length));

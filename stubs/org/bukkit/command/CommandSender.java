@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: what a sender is sent is printed with its name.
+// Stand-in for the Bukkit API.
 package org.bukkit.command;
 
 import java.util.Set;
@@ -8,9 +8,6 @@ public class CommandSender {
 	private final String name;
 	private final Set<String> permissions;
 
-	/**
-	 * Null permissions: all of them, as the console has.
-	 */
 	public CommandSender(String name, Set<String> permissions) {
 		this.name = name;
 		this.permissions = permissions;

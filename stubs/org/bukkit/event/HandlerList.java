@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: PluginManager finds handlers itself.
+// Stand-in for the Bukkit API.
 package org.bukkit.event;
 
 public class HandlerList {

@@ -5,6 +5,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.bukkit.Bukkit;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
@@ -20,6 +21,8 @@ public class PluginManager {
 	}
 
 	public void callEvent(Event event) {
+		if (event.isAsynchronous() == Bukkit.isPrimaryThread())
+			throw new IllegalStateException("Event fired on the wrong thread");
 		for (EventPriority priority : EventPriority.values())
 			for (Listener listener : listeners)
 				for (Method method : listener.getClass().getDeclaredMethods()) {
@@ -29,7 +32,7 @@ public class PluginManager {
 							method.setAccessible(true);
 							method.invoke(listener, event);
 						} catch (ReflectiveOperationException ex) {
-							throw new RuntimeException(ex);
+							ex.printStackTrace();
 						}
 					}
 				}

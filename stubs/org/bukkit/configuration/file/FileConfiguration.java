@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: YAML settings, read and written by SnakeYAML.
+// Stand-in for the Bukkit API.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -24,9 +24,6 @@ public class FileConfiguration {
 		this.defaults = new Yaml().load(defaults);
 	}
 
-	/**
-	 * Only copyDefaults is called on the options.
-	 */
 	public FileConfiguration options() {
 		return this;
 	}

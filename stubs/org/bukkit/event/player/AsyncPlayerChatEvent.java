@@ -12,6 +12,7 @@ public class AsyncPlayerChatEvent extends Event implements Cancellable {
 	private boolean cancelled;
 
 	public AsyncPlayerChatEvent(Player player, String message) {
+		super(true);
 		this.player = player;
 		this.message = message;
 	}

@@ -27,9 +27,6 @@ public abstract class JavaPlugin {
 	public void onEnable() {
 	}
 
-	/**
-	 * Here the plugin's data folder.
-	 */
 	public File getFile() {
 		return dataFolder;
 	}

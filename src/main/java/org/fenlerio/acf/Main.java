@@ -78,7 +78,7 @@ public class Main extends JavaPlugin {
 	 * Counts start at 0 per player UUID and live only in this in-memory map. With warnsTo 3, the
 	 * command runs on the third warning and every later one, since the check is >=.
 	 */
-	public void updateWarns(Player p) {
+	public synchronized void updateWarns(Player p) {
 		if (!(warns.containsKey(p.getUniqueId()))) {
 			warns.put(p.getUniqueId(), 0);
 		}
@@ -88,8 +88,8 @@ public class Main extends JavaPlugin {
 		if (warnsTo >= 0) {
 			if (i >= warnsTo) {
 				// Runs as console after substituting the {player} and {uuid} placeholders.
-				Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(),
-						doCommand.replace("{player}", p.getName()).replace("{uuid}", String.valueOf(p.getUniqueId())));
+				Bukkit.getScheduler().runTask(this, () -> Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(),
+						doCommand.replace("{player}", p.getName()).replace("{uuid}", String.valueOf(p.getUniqueId()))));
 			}
 		}
 	}

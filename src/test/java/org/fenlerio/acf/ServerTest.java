@@ -12,8 +12,7 @@ import org.bukkit.entity.Player;
 import org.junit.jupiter.api.BeforeEach;
 
 /**
- * Main keeps its settings in static fields: one server enables it once, with the world "nofilter"
- * in config.yml.
+ * One server enables Main once, with the world "nofilter" in config.yml.
  */
 abstract class ServerTest {
 

@@ -1,5 +1,6 @@
 package org.fenlerio.acf.api;
 
+import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
@@ -30,6 +31,7 @@ public class PlayerInsultEvent extends Event implements Cancellable {
     }
     
     public PlayerInsultEvent(Player p, String word) {
+    	super(!Bukkit.isPrimaryThread());
     	this.player = p;
     	this.word = word;
     }
