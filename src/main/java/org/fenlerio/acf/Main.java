@@ -50,12 +50,10 @@ public class Main extends JavaPlugin {
 		// because each getString result has replace called on it.
 		this.getConfig().options().copyDefaults(true);
 		this.saveConfig();
-		msgSendAdv =  "messages.sendWhenAdvertising";
-		msgSendIns = "messages.sendWhenInsult";
 		// "&" becomes the section sign so config colour codes take effect, e.g. "&cStop" becomes
 		// "§cStop".
-		msgSendAdv = getConfig().getString(msgSendAdv).replace("&", "§");
-		msgSendIns = getConfig().getString(msgSendIns).replace("&", "§");
+		msgSendAdv = getConfig().getString("messages.sendWhenAdvertising").replace("&", "§");
+		msgSendIns = getConfig().getString("messages.sendWhenInsult").replace("&", "§");
 		msgSendEnable = getConfig().getString("messages.enable").replace("&", "§");
 		msgSendDisable = getConfig().getString("messages.disable").replace("&", "§");
 		// A negative value turns the warning command off. Otherwise the command runs once the
