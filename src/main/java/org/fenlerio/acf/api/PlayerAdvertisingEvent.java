@@ -15,7 +15,7 @@ public class PlayerAdvertisingEvent extends Event implements Cancellable {
     public static final HandlerList list = new HandlerList();
     private Player player;
     private String word;
-    private boolean cnl;
+    private boolean cancelled;
 
     
     public HandlerList getHandlers() {
@@ -38,12 +38,12 @@ public class PlayerAdvertisingEvent extends Event implements Cancellable {
 
     
     public boolean isCancelled() {
-        return cnl;
+        return cancelled;
     }
 
     
     public void setCancelled(boolean cancelled) {
-        cnl = cancelled;
+        this.cancelled = cancelled;
     }
 	
 }
